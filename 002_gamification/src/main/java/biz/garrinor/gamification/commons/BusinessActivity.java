@@ -1,0 +1,7 @@
+package biz.garrinor.gamification.commons;
+
+public enum BusinessActivity {
+    CREATION,
+    MODIFICATION,
+    DELETION
+}
