@@ -89,7 +89,7 @@ public class UserGameUpdater {
         long userGameId = userGame.getUserId();
         UserGame current = userGameProvider.getById(userGameId);
         Validate.notNull(current, "another process remove a record");
-        Utilities.copyProperties(userGame, current);
+        Utilities.copyProperties(current, userGame);
     }
 
     private boolean isBloqued(Throwable e) {

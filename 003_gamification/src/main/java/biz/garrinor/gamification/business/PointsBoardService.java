@@ -40,10 +40,10 @@ public class PointsBoardService {
         List<LeaderUserInfo> board = toList(topScoredIterator, userGame);
 
         // When the current user is not among the returned rows, that user is appended last with a
-        // position from the count of higher scores.
+        // position one past the count of higher scores.
         if (! isAlreadyLoaded(board)) {
             long points = getPoints(userGame);
-            long position = userGameProvider.countHigherScores(filter, points);
+            long position = userGameProvider.countHigherScores(filter, points) + 1;
 
             //avoid repeated position
             position = avoidRepeatedPositions(position, board);
@@ -102,7 +102,7 @@ public class PointsBoardService {
             // points rather than the general points in userGame.
             SubscribedUserGame currentUser = subscribedGameProvider.getByUserId(userId);
             long points = getPoints(currentUser);
-            long position = subscribedGameProvider.countHigherScores(filter, points);
+            long position = subscribedGameProvider.countHigherScores(filter, points) + 1;
 
             //avoid repeated position
             position = avoidRepeatedPositions(position, board);

@@ -120,9 +120,10 @@ public class UserReportService {
                 quantity = quantity + 1;
                 Date eventTime = event.getEventTime();
                 redeemedPrize.setQuantity(quantity);
-                // The last event processed wins here, so this holds the latest redemption only if
-                // the provider returns events in ascending time order.
-                redeemedPrize.setLastRedeemedPrize(eventTime);
+                // Events come newest first, so the first one seen is the latest redemption.
+                if (redeemedPrize.getLastRedeemedPrize() == null) {
+                    redeemedPrize.setLastRedeemedPrize(eventTime);
+                }
             }
  		}
  		// Returns the map's values view in HashMap order. It is empty when the page holds no
@@ -156,7 +157,9 @@ public class UserReportService {
  			quantity = quantity + 1;
  			Date eventTime = event.getEventTime();
  			redeemedPrize.setQuantity(quantity);
- 			redeemedPrize.setLastRedeemedPrize(eventTime);
+ 			if (redeemedPrize.getLastRedeemedPrize() == null) {
+ 				redeemedPrize.setLastRedeemedPrize(eventTime);
+ 			}
  		}
  		return prizes.values();
  	}

@@ -51,7 +51,7 @@ public class UserService {
 		String prevMsisdn = user.getMsisdn();
 		String msisdn = monitoredUserInfo.getMsisdn();
 		if (activity == BusinessActivity.CREATION) {
-			String uuid = user.getUuid();
+			String uuid = monitoredUserInfo.getUuid();
 			long gameId = user.getGameId();
 			Validate.isTrue(gameId > 0, "gameId can't be less than zero");
 			UserGameProvider provider = getUserGameProvider();
@@ -73,6 +73,7 @@ public class UserService {
 	}
 
 	private void validateUserInfo(UserInfo userInfo) {
+		Validate.notNull(userInfo, DTOCANNOTBEEMPTY_ERROR);
 	}
 
 	public void create(UserInfo userInfo) {

@@ -99,9 +99,9 @@ public class VirtualMoneyBoardService {
             MonetizedUserGame currentUser = monetizedGameProvider.getByUserId(userId);
             long virtualMoney = currentUser.getVirtualMoney();
 
-            // The count of higher balances becomes the position, then avoidRepeatedPositions
+            // The count of higher balances plus one becomes the position, then avoidRepeatedPositions
             // pushes it past the board.
-            long position = monetizedGameProvider.countHigherScores(filter, virtualMoney);
+            long position = monetizedGameProvider.countHigherScores(filter, virtualMoney) + 1;
             position = avoidRepeatedPositions(position, board);
             LeaderUserInfo userInfo = toOutOfBoardLeaderUserInfo(currentUser, position);
             board.add(userInfo);
