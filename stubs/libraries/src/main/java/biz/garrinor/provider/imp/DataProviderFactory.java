@@ -44,7 +44,8 @@ public class DataProviderFactory {
 	private static synchronized EntityManagerFactory unit(String name) {
 		EntityManagerFactory unit = UNITS.get(name);
 		if (unit == null) {
-			Properties settings = load("database.properties");
+			Properties settings = new Properties();
+			settings.putAll(load("database.properties"));
 			settings.stringPropertyNames().forEach(key -> settings.setProperty(key, System.getProperty(key, settings.getProperty(key))));
 			if (UNITS.isEmpty()) {
 				createSchema(settings);
@@ -85,8 +86,6 @@ public class DataProviderFactory {
 			}
 			CONFIGURATIONS.put(resource, properties);
 		}
-		Properties copy = new Properties();
-		copy.putAll(properties);
-		return copy;
+		return properties;
 	}
 }
