@@ -58,10 +58,11 @@ CREATE TABLE IF NOT EXISTS SubscriptionGame (subscriptionGameId BIGINT GENERATED
 CREATE OR REPLACE VIEW SubscribedUserGame AS
   SELECT u.*, s.subscriptionId, u.points + COALESCE(s.points, 0) AS subscriptionPoints
   FROM UserGame u LEFT JOIN Subscriber s ON s.subscriberId = u.subscriberId;
--- a user with the wallet of its msisdn
+-- a user with the "default" wallet of its msisdn, the type the virtual-money board ranks on
 CREATE OR REPLACE VIEW MonetizedUserGame AS
   SELECT u.*, CAST(COALESCE(w.amount, 0) AS BIGINT) AS virtualMoney, w.virtualWalletTypeId
-  FROM UserGame u LEFT JOIN VirtualWallet w ON CAST(w.msisdn AS VARCHAR) = u.msisdn;
+  FROM UserGame u LEFT JOIN VirtualWallet w ON CAST(w.msisdn AS VARCHAR) = u.msisdn
+    AND w.virtualWalletTypeId = (SELECT t.virtualWalletTypeId FROM VirtualWalletType t WHERE t.code = 'default');
 -- a prize with the quantity of its active stock
 CREATE OR REPLACE VIEW PrizeExistences AS
   SELECT p.*, (SELECT COALESCE(SUM(i.quantity), 0) FROM PrizeInventory i

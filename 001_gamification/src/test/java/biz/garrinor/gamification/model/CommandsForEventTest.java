@@ -15,8 +15,10 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import org.apache.commons.collections.IteratorUtils;
 import org.junit.Test;
@@ -69,5 +71,21 @@ public class CommandsForEventTest {
 		assertEquals(typeId, types.getByCode(event + "-type").getGameCommandTypeId());
 		assertEquals(event + "-type", types.getById(typeId).getCode());
 		assertNull(types.getByCode(event + "-none"));
+	}
+
+	@Test
+	public void moreActiveCommandsThanOnePageComeBackOnceEach() {
+		long eventTypeId = insert("INSERT INTO GameEventType (code) VALUES (?)", "many-" + System.nanoTime());
+		insert("INSERT INTO GameCommand (code, eventTypeId, status, executionOrder) SELECT CONCAT(?, X), ?, 'ACTIVE', MOD(X, 5)"
+				+ " FROM SYSTEM_RANGE(1, 205)", "many-" + eventTypeId + "-", eventTypeId);
+
+		GameCommandProvider commands = (GameCommandProvider) factory.make("gamificationProviders", GameCommand.class);
+		Set<String> codes = new HashSet<>();
+		int read = 0;
+		for (Iterator<GameCommand> active = commands.findActiveFor(new Date(), eventTypeId); active.hasNext(); read++) {
+			codes.add(active.next().getCode());
+		}
+		assertEquals(205, read);
+		assertEquals(205, codes.size());
 	}
 }

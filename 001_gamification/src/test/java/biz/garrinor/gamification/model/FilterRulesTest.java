@@ -12,6 +12,8 @@ import biz.garrinor.gamification.entity.SubscribedUserGame;
 import biz.garrinor.gamification.entity.UserGame;
 import biz.garrinor.provider.core.Page;
 import biz.garrinor.provider.imp.DataProviderFactory;
+import biz.garrinor.virtualmoney.entity.VirtualWalletType;
+import biz.garrinor.virtualmoney.model.VirtualWalletTypeProvider;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -66,13 +68,18 @@ public class FilterRulesTest {
 		UserGame wallet = user("MX", 1, null);
 		UserGame otherWallet = user("MX", 2, null);
 		UserGame subscribed = user("MX", 3, subscriberId);
+		VirtualWalletTypeProvider types = (VirtualWalletTypeProvider) factory.make("virtualmoneyProviders", VirtualWalletType.class);
+		if (types.getByCode("default") == null) {
+			insert("INSERT INTO VirtualWalletType (code, description) VALUES (?, ?)", "default", "coins");
+		}
+		long defaultType = types.getByCode("default").getVirtualWalletTypeId();
 		String sql = "INSERT INTO VirtualWallet (msisdn, virtualWalletTypeId, amount) VALUES (?, ?, ?)";
-		insert(sql, Long.parseLong(wallet.getMsisdn()), 1, 50);
-		insert(sql, Long.parseLong(otherWallet.getMsisdn()), 2, 70);
-		insert(sql, Long.parseLong(subscribed.getMsisdn()), 1, 30);
+		insert(sql, Long.parseLong(wallet.getMsisdn()), defaultType, 50);
+		insert(sql, Long.parseLong(otherWallet.getMsisdn()), defaultType + 1000, 70);
+		insert(sql, Long.parseLong(subscribed.getMsisdn()), defaultType, 30);
 
 		MonetizedUserGameProvider monetized = (MonetizedUserGameProvider) factory.make("gamificationProviders", MonetizedUserGame.class);
-		MonetizedUsersFilter money = new MonetizedUsersFilter(gameId, "MX", 1L);
+		MonetizedUsersFilter money = new MonetizedUsersFilter(gameId, "MX", defaultType);
 		assertEquals(List.of(wallet.getUserId(), subscribed.getUserId()), ids(monetized.getTopScored(money, Page.ALL)));
 		assertEquals(1, monetized.countHigherScores(money, 30));
 		money.setOnlySubscribedUsers(true);

@@ -21,6 +21,14 @@ public class BoardsTest {
 
 	private final Fixture game = new Fixture();
 
+	private long walletType(String code) {
+		VirtualWalletTypeProvider types = (VirtualWalletTypeProvider) game.factory.make("virtualmoneyProviders", VirtualWalletType.class);
+		if (types.getByCode(code) == null) {
+			insert("INSERT INTO VirtualWalletType (code, description) VALUES (?, ?)", code, code);
+		}
+		return types.getByCode(code).getVirtualWalletTypeId();
+	}
+
 	private static List<String> rows(Collection<LeaderUserInfo> board) {
 		List<String> rows = new ArrayList<>();
 		for (LeaderUserInfo row : board) {
@@ -49,11 +57,7 @@ public class BoardsTest {
 
 	@Test
 	public void theVirtualMoneyBoardRanksDefaultWalletsAndRefusesGamers() {
-		VirtualWalletTypeProvider types = (VirtualWalletTypeProvider) game.factory.make("virtualmoneyProviders", VirtualWalletType.class);
-		if (types.getByCode("default") == null) {
-			insert("INSERT INTO VirtualWalletType (code, description) VALUES (?, ?)", "default", "coins");
-		}
-		long defaultType = types.getByCode("default").getVirtualWalletTypeId();
+		long defaultType = walletType("default");
 		String sql = "INSERT INTO VirtualWallet (msisdn, virtualWalletTypeId, amount) VALUES (?, ?, ?)";
 		game.user("Ann", game.msisdn(1), 0, null);
 		insert(sql, game.msisdn(1), defaultType, 80);
@@ -74,5 +78,28 @@ public class BoardsTest {
 		} catch (BusinessException expected) {
 			// the virtual-money board has no gamers' ranking
 		}
+	}
+
+	@Test
+	public void anOutOfBoardCallerIsPlacedByItsDefaultWalletOnly() {
+		long defaultType = walletType("default");
+		long bonusType = walletType("bonus");
+		String sql = "INSERT INTO VirtualWallet (msisdn, virtualWalletTypeId, amount) VALUES (?, ?, ?)";
+		int[] amounts = { 900, 700, 500 };
+		for (int i = 0; i < amounts.length; i++) {
+			game.user("U" + i, game.msisdn(i), 0, null);
+			insert(sql, game.msisdn(i), defaultType, amounts[i]);
+		}
+		UserGame me = game.user("Me", game.msisdn(9), 0, null);
+		insert(sql, game.msisdn(9), bonusType, 9000);
+		insert(sql, game.msisdn(9), defaultType, 50);
+		UserGame poor = game.user("Poor", game.msisdn(8), 0, null);
+		insert(sql, game.msisdn(8), bonusType, 5000);
+		VirtualMoneyBoardService boards = new VirtualMoneyBoardService();
+
+		assertEquals(List.of("1 U0 null", "2 U1 null", "4 Me null current out"),
+				rows(boards.getTopScored(Fixture.key(me), TopScoredType.EVERYTHING, new Page(0, 2))));
+		assertEquals(List.of("1 U0 null", "5 Poor null current out"),
+				rows(boards.getTopScored(Fixture.key(poor), TopScoredType.EVERYTHING, new Page(0, 1))));
 	}
 }

@@ -22,6 +22,7 @@ import javax.persistence.EntityManagerFactory;
 import javax.persistence.EntityTransaction;
 import javax.persistence.OptimisticLockException;
 import javax.persistence.Query;
+import javax.persistence.metamodel.SingularAttribute;
 
 import org.apache.commons.beanutils.PropertyUtils;
 
@@ -101,6 +102,10 @@ public class JPADataProvider implements FilterBuilderFactory {
 				jpql.append(separator).append("e.").append(property.getName()).append(' ').append(property.getOrder());
 				separator = ", ";
 			}
+			if (page != null) {
+				// ties keep one order from page to page
+				jpql.append(", e.").append(idName());
+			}
 		}
 		List<?> rows = execute(em -> {
 			Query query = bind(em.createQuery(jpql.toString()), params);
@@ -161,19 +166,31 @@ public class JPADataProvider implements FilterBuilderFactory {
 
 	/**
 	 * Stores changed and copies the stored state, new version included, back into it. A stale
-	 * version fails with a ProviderCoreException caused by OptimisticLockException.
+	 * version, or a row removed meanwhile, fails with a ProviderCoreException caused by
+	 * OptimisticLockException.
 	 */
 	public void update(Object original, Object changed) {
-		Object stored = execute(em -> em.merge(changed));
+		Object id = entityManagerFactory.getPersistenceUnitUtil().getIdentifier(changed);
+		store(changed, em -> {
+			// merge would insert the removed row again
+			if (em.find(entityClass, id) == null) {
+				throw new OptimisticLockException("the " + entityName() + " was removed", null, changed);
+			}
+			return em.merge(changed);
+		});
+	}
+
+	public void createOrUpdate(Object entity) {
+		store(entity, em -> em.merge(entity));
+	}
+
+	private void store(Object changed, Function<EntityManager, Object> merge) {
+		Object stored = execute(merge);
 		try {
 			PropertyUtils.copyProperties(changed, stored);
 		} catch (ReflectiveOperationException e) {
 			throw new ProviderCoreException("can't copy the stored " + entityName(), e);
 		}
-	}
-
-	public void createOrUpdate(Object entity) {
-		update(entity, entity);
 	}
 
 	public void delete(Object entity) {
@@ -192,6 +209,11 @@ public class JPADataProvider implements FilterBuilderFactory {
 
 	private String entityName() {
 		return entityClass.getSimpleName();
+	}
+
+	private String idName() {
+		return entityManagerFactory.getMetamodel().entity(entityClass).getSingularAttributes().stream()
+				.filter(SingularAttribute::isId).findFirst().get().getName();
 	}
 
 	private <R> R execute(Function<EntityManager, R> work) {
