@@ -2,6 +2,8 @@ package biz.garrinor.gamification;
 
 import biz.garrinor.gamification.entity.Game;
 import biz.garrinor.provider.imp.DataProviderFactory;
+import biz.garrinor.virtualmoney.entity.VirtualWalletType;
+import biz.garrinor.virtualmoney.model.VirtualWalletTypeProvider;
 
 import java.io.InputStream;
 import java.sql.Connection;
@@ -42,5 +44,17 @@ public final class TestDatabase {
 		} catch (Exception e) {
 			throw new IllegalStateException("can't run " + sql, e);
 		}
+	}
+
+	/**
+	 * The id of the wallet type with this code, added when absent.
+	 */
+	public static long walletType(String code) {
+		VirtualWalletTypeProvider types = (VirtualWalletTypeProvider) new DataProviderFactory().make("virtualmoneyProviders",
+				VirtualWalletType.class);
+		if (types.getByCode(code) == null) {
+			insert("INSERT INTO VirtualWalletType (code, description) VALUES (?, ?)", code, code);
+		}
+		return types.getByCode(code).getVirtualWalletTypeId();
 	}
 }

@@ -1,6 +1,7 @@
 package biz.garrinor.gamification.model;
 
 import static biz.garrinor.gamification.TestDatabase.insert;
+import static biz.garrinor.gamification.TestDatabase.walletType;
 import static org.junit.Assert.assertEquals;
 
 import biz.garrinor.gamification.commons.GamerUsersFilter;
@@ -12,8 +13,6 @@ import biz.garrinor.gamification.entity.SubscribedUserGame;
 import biz.garrinor.gamification.entity.UserGame;
 import biz.garrinor.provider.core.Page;
 import biz.garrinor.provider.imp.DataProviderFactory;
-import biz.garrinor.virtualmoney.entity.VirtualWalletType;
-import biz.garrinor.virtualmoney.model.VirtualWalletTypeProvider;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -68,11 +67,7 @@ public class FilterRulesTest {
 		UserGame wallet = user("MX", 1, null);
 		UserGame otherWallet = user("MX", 2, null);
 		UserGame subscribed = user("MX", 3, subscriberId);
-		VirtualWalletTypeProvider types = (VirtualWalletTypeProvider) factory.make("virtualmoneyProviders", VirtualWalletType.class);
-		if (types.getByCode("default") == null) {
-			insert("INSERT INTO VirtualWalletType (code, description) VALUES (?, ?)", "default", "coins");
-		}
-		long defaultType = types.getByCode("default").getVirtualWalletTypeId();
+		long defaultType = walletType("default");
 		String sql = "INSERT INTO VirtualWallet (msisdn, virtualWalletTypeId, amount) VALUES (?, ?, ?)";
 		insert(sql, Long.parseLong(wallet.getMsisdn()), defaultType, 50);
 		insert(sql, Long.parseLong(otherWallet.getMsisdn()), defaultType + 1000, 70);

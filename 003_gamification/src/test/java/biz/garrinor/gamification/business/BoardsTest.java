@@ -1,6 +1,7 @@
 package biz.garrinor.gamification.business;
 
 import static biz.garrinor.gamification.TestDatabase.insert;
+import static biz.garrinor.gamification.TestDatabase.walletType;
 import static org.junit.Assert.assertEquals;
 
 import biz.garrinor.gamification.commons.TopScoredType;
@@ -8,8 +9,6 @@ import biz.garrinor.gamification.dto.LeaderUserInfo;
 import biz.garrinor.gamification.entity.UserGame;
 import biz.garrinor.provider.core.Page;
 import biz.garrinor.virtualmoney.business.BusinessException;
-import biz.garrinor.virtualmoney.entity.VirtualWalletType;
-import biz.garrinor.virtualmoney.model.VirtualWalletTypeProvider;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,14 +19,6 @@ import org.junit.Test;
 public class BoardsTest {
 
 	private final Fixture game = new Fixture();
-
-	private long walletType(String code) {
-		VirtualWalletTypeProvider types = (VirtualWalletTypeProvider) game.factory.make("virtualmoneyProviders", VirtualWalletType.class);
-		if (types.getByCode(code) == null) {
-			insert("INSERT INTO VirtualWalletType (code, description) VALUES (?, ?)", code, code);
-		}
-		return types.getByCode(code).getVirtualWalletTypeId();
-	}
 
 	private static List<String> rows(Collection<LeaderUserInfo> board) {
 		List<String> rows = new ArrayList<>();
