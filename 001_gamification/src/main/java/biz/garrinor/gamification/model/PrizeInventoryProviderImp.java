@@ -44,7 +44,7 @@ public class PrizeInventoryProviderImp extends JPADataProvider implements
       // cannot widen the status, prize or quantity conditions.
       FilterBuilder orFB = makeFilterBuilder();
       orFB.add(new FilteredProperty("expirationTime",
-          FilterOperator.LESS_EQUALS, expirationTime));
+          FilterOperator.GREATER_EQUALS, expirationTime));
       // Rows with no expirationTime always pass this group.
       orFB
           .addOR(new FilteredProperty("expirationTime", FilterOperator.EQUAL,

@@ -122,8 +122,8 @@ public class PrizesTest {
 		insert(sql, prizeId, "INACTIVE", 100, null);
 		PrizeInventoryProvider inventory = (PrizeInventoryProvider) factory.make("gamificationProviders", PrizeInventory.class);
 
-		// with a date, rows expiring after it are left out; rows without expiration always count
-		assertEquals(7.5, inventory.getAvailableItemsByPrizeId(prizeId, new Date(now)), 0.001);
+		// with a date, rows that expired before it are left out; rows without expiration always count
+		assertEquals(8, inventory.getAvailableItemsByPrizeId(prizeId, new Date(now)), 0.001);
 		assertEquals(10.5, inventory.getAvailableItemsByPrizeId(prizeId, null), 0.001);
 		List<Object> available = values(inventory.findAvailableByPrizeId(prizeId, 4, null), "prizeInventoryId");
 		assertEquals(List.of(five), available);

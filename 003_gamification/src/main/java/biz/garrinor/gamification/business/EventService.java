@@ -16,7 +16,7 @@ public class EventService {
 	/**
 	 * Created on the first event, then shared by both onEvent overloads.
 	 */
-	private GameCommandsManager commandsManager;
+	private volatile GameCommandsManager commandsManager;
     
     private synchronized void loadCommandsManager() {
     	if (commandsManager == null) {

@@ -37,7 +37,7 @@ public class PointsBoardService {
         String countryCode = userGame.getCountryCode();
         GamerUsersFilter filter = new GamerUsersFilter(gameId, countryCode);
         Iterator<UserGame> topScoredIterator = userGameProvider.getTopScored(filter, page);
-        List<LeaderUserInfo> board = toList(topScoredIterator, userGame);
+        List<LeaderUserInfo> board = toList(topScoredIterator, userGame, page);
 
         // When the current user is not among the returned rows, that user is appended last with a
         // position one past the count of higher scores.
@@ -56,8 +56,8 @@ public class PointsBoardService {
     }
 
 	/**
-	 * Places the out-of-board user after every row shown: with rows 1 to 10, a counted position of
-	 * 4 becomes 11, while 15 stays 15. On an empty board, 0 becomes 1.
+	 * Places the out-of-board user after every row shown when its counted position is among theirs:
+	 * with rows 1 to 10, 4 becomes 11, while 15 stays 15; with rows 11 to 20, 4 stays 4.
 	 */
 	private long avoidRepeatedPositions(long position, List<LeaderUserInfo> board) {
 		long positionT = position;
@@ -68,7 +68,7 @@ public class PointsBoardService {
 				maxPosition = currPosition;
 			}
 		}
-		if (positionT <= maxPosition) {
+		if (positionT <= maxPosition && positionT > maxPosition - board.size()) {
 			positionT = maxPosition + 1; 
 		}
 		return positionT;
@@ -94,7 +94,7 @@ public class PointsBoardService {
         DataProviderFactory dataProviderFactory = new DataProviderFactory();
         SubscribedUserGameProvider subscribedGameProvider = (SubscribedUserGameProvider)dataProviderFactory.make(GAMES_PROVIDERS, SubscribedUserGame.class);
         Iterator<SubscribedUserGame> iterator = subscribedGameProvider.getTopScored(filter, page);
-        List<LeaderUserInfo> board = toList(iterator, userGame);
+        List<LeaderUserInfo> board = toList(iterator, userGame, page);
         
         if (! isAlreadyLoaded(board)) {
             long userId = userGame.getUserId();
@@ -128,14 +128,14 @@ public class PointsBoardService {
     }
 
     /**
-     * Positions are 1-based in iteration order and restart at 1 on every call; they are not read
-     * from the provider. Each element must be an AbstractUserGame, or the cast fails.
+     * Positions run in iteration order from the page's first row, 1-based (1 for a null page); they
+     * are not read from the provider. Each element must be an AbstractUserGame, or the cast fails.
      */
-    private List<LeaderUserInfo> toList(Iterator iterator, UserGame userGame) {
+    private List<LeaderUserInfo> toList(Iterator iterator, UserGame userGame, Page page) {
         long currentUser = userGame.getUserId();
         List<LeaderUserInfo> usersList = new ArrayList<LeaderUserInfo>();
         
-        int position = 1;
+        int position = page == null ? 1 : page.getFirst() + 1;
         while(iterator.hasNext()) {
             AbstractUserGame subsUserGame = (AbstractUserGame) iterator.next();
             LeaderUserInfo userInfo = UserUtilities.toLeaderUserInfo(subsUserGame);

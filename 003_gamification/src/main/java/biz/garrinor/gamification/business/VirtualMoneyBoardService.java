@@ -29,8 +29,8 @@ public class VirtualMoneyBoardService {
 
     /**
      * Returns the given position unless it collides with the board, then the slot after the
-     * highest one. For example, with board positions 1 to 10, a count of 4 becomes 11 and a count
-     * of 15 stays 15. On an empty board only 0 changes, to 1.
+     * highest one. For example, with board positions 1 to 10, a position of 4 becomes 11 and one
+     * of 15 stays 15; with board positions 11 to 20, 4 stays 4.
      */
     private long avoidRepeatedPositions(long position, List<LeaderUserInfo> board) {
         long positionT = position;
@@ -45,7 +45,7 @@ public class VirtualMoneyBoardService {
         }
 
         // keep the position after the last one on the board
-        if(positionT <= maxPosition) {
+        if(positionT <= maxPosition && positionT > maxPosition - board.size()) {
             positionT = maxPosition + 1;
         }
 
@@ -90,8 +90,8 @@ public class VirtualMoneyBoardService {
         MonetizedUserGameProvider monetizedGameProvider = (MonetizedUserGameProvider)
                 dataProviderFactory.make(GAMES_PROVIDERS, MonetizedUserGame.class);
         Iterator<MonetizedUserGame> iterator = monetizedGameProvider.getTopScored(filter, page);
-        // Positions are numbered from 1 within the returned page, whatever the page offset.
-        List<LeaderUserInfo> board = toList(iterator, userGame);
+        // Positions are numbered on from the page's first row.
+        List<LeaderUserInfo> board = toList(iterator, userGame, page);
 
         // verify if 'board' list contains 'user'
         if(!isAlreadyLoaded(board)) {
@@ -127,10 +127,10 @@ public class VirtualMoneyBoardService {
      * Each element is cast to AbstractUserGame. Only the entry whose user id matches the
      * requesting user gets the current flag.
      */
-    private List<LeaderUserInfo> toList(Iterator iterator, UserGame userGame) {
+    private List<LeaderUserInfo> toList(Iterator iterator, UserGame userGame, Page page) {
         long currentUser = userGame.getUserId();
         List<LeaderUserInfo> usersList = new ArrayList<LeaderUserInfo>();
-        int position = 1;
+        int position = page == null ? 1 : page.getFirst() + 1;
         while(iterator.hasNext()) {
             AbstractUserGame subsUserGame = (AbstractUserGame) iterator.next();
 

@@ -33,7 +33,7 @@ public class BoardsTest {
 	public void thePointsBoardRanksGamersSubscribersOrEverybody() {
 		long subscription = game.subscription(1, 1, 1);
 		long otherSubscription = game.subscription(2, 1, 2);
-		game.user("Ann", game.msisdn(1), 50, game.subscriber(subscription, game.msisdn(1), 0));
+		UserGame ann = game.user("Ann", game.msisdn(1), 50, game.subscriber(subscription, game.msisdn(1), 0));
 		game.user("Bob", game.msisdn(2), 40, game.subscriber(otherSubscription, game.msisdn(2), 30));
 		game.user("Cid", game.msisdn(3), 30, null);
 		UserGame me = game.user("Me", game.msisdn(4), 10, game.subscriber(subscription, game.msisdn(4), 5));
@@ -44,13 +44,17 @@ public class BoardsTest {
 		assertEquals(List.of("1 Ann 50", "2 Me 15 current out"), rows(boards.getTopScored(key, TopScoredType.SUBSCRIBERS, new Page(0, 1))));
 		assertEquals(List.of("1 Bob 70", "2 Ann 50", "3 Cid 30", "4 Me 15 current"),
 				rows(boards.getTopScored(key, TopScoredType.EVERYTHING, Page.ALL)));
+		// a later page numbers its rows from the page's first rank; a caller above the page keeps its rank
+		assertEquals(List.of("3 Cid 30", "4 Me 15 current"), rows(boards.getTopScored(key, TopScoredType.EVERYTHING, new Page(2, 2))));
+		assertEquals(List.of("2 Bob 40", "3 Cid 30", "1 Ann 50 current out"),
+				rows(boards.getTopScored(Fixture.key(ann), TopScoredType.GAMERS, new Page(1, 2))));
 	}
 
 	@Test
 	public void theVirtualMoneyBoardRanksDefaultWalletsAndRefusesGamers() {
 		long defaultType = walletType("default");
 		String sql = "INSERT INTO VirtualWallet (msisdn, virtualWalletTypeId, amount) VALUES (?, ?, ?)";
-		game.user("Ann", game.msisdn(1), 0, null);
+		UserGame ann = game.user("Ann", game.msisdn(1), 0, null);
 		insert(sql, game.msisdn(1), defaultType, 80);
 		game.user("Bob", game.msisdn(2), 0, game.subscriber(game.subscription(1, 1, 1), game.msisdn(2), 0));
 		insert(sql, game.msisdn(2), defaultType, 50);
@@ -63,6 +67,7 @@ public class BoardsTest {
 
 		assertEquals(List.of("1 Ann null", "3 Me null current out"), rows(boards.getTopScored(key, TopScoredType.EVERYTHING, new Page(0, 1))));
 		assertEquals(List.of("1 Bob null", "2 Me null current out"), rows(boards.getTopScored(key, TopScoredType.SUBSCRIBERS, Page.ALL)));
+		assertEquals(List.of("2 Bob null", "1 Ann null current out"), rows(boards.getTopScored(Fixture.key(ann), TopScoredType.EVERYTHING, new Page(1, 1))));
 		try {
 			boards.getTopScored(key, TopScoredType.GAMERS, Page.ALL);
 			throw new AssertionError("GAMERS was accepted");
