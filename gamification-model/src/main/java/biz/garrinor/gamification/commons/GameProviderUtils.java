@@ -122,12 +122,11 @@ public final class GameProviderUtils {
 	
 
 	/**
-	 * Either bound may be null for an open range. Both bounds are inclusive, and the casts expect
-	 * the range to hold Date values.
+	 * Either bound may be null for an open range. Both bounds are inclusive.
 	 */
 	private static void addDateRange(FilterBuilder filterBuilder,DateRange dateRange) {
-		Date start = (Date) dateRange.getStart();
-		Date end = (Date) dateRange.getEnd();
+		Date start = dateRange.getStart();
+		Date end = dateRange.getEnd();
 		
 		final String eventTimeProp = "eventTime"; 
 		if (start != null) {

@@ -13,12 +13,11 @@ public class LocationTypeProviderImp extends JPADataProvider implements
 	}
 
 	/**
-	 * The second argument is named pageSize, but it goes into the superclass slot that the other
-	 * providers fill with cacheSize.
+	 * cacheSize is handed to the superclass unchanged.
 	 */
 	public LocationTypeProviderImp(EntityManagerFactory entityManagerFactory,
-			long pageSize) {
-		super(entityManagerFactory, LocationType.class, pageSize);
+			long cacheSize) {
+		super(entityManagerFactory, LocationType.class, cacheSize);
 	}
 
 	@Override

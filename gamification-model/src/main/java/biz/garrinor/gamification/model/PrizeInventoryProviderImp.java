@@ -59,8 +59,6 @@ public class PrizeInventoryProviderImp extends JPADataProvider implements
     // The 0.1 floor drops rows below 0.1 from the sum. For example, quantities 5, 0 and 2.5 give
     // 7.5.
     final FilterBuilder builder = makeFilterBuilder(prizeId, 0.1, expirationTime);
-    final SortBuilder order = makeSortBuilder();
-    order.add(new SortedProperty("prizeInventoryId", SortOrder.ASC));
     Number n = operate("quantity", OperationType.SUM, builder);
     // A null sum, meaning no matching rows, is reported as 0.0.
     if (n == null)
