@@ -15,9 +15,7 @@ public class GameCommandHelper extends AbstractConfiguredHelper {
 
     @Override
     protected String getJson() {
-        String json;
-        
-        json = null;
+        String json = null;
         if(this.gameCommand != null) {
             json = this.gameCommand.getJsonConfiguration();
         }

@@ -20,7 +20,6 @@ public class SubscriptionHelper {
     private static final String CODSUS_PROVIDERS = "codsusProviders";
     private static final String GAMIFICATION_PROVIDERS = "gamificationProviders";
     private static final byte ACTIVE = 1;
-    private static final String GAME_PROVIDERS = "gamificationProviders";
 
     private SubscriptionGameProvider getSubscriptionGameProvider() {
         DataProviderFactory factory = new DataProviderFactory();
@@ -93,9 +92,7 @@ public class SubscriptionHelper {
         
         SubscriptionProvider sp = getSubscriptionProvider();
         
-        Subscription s = sp.getById(subscriptionId);
-        
-        return s;
+        return sp.getById(subscriptionId);
     }
 
     public Iterator<Subscription> getCountryOperatorSubscriptionsForUserGame(
