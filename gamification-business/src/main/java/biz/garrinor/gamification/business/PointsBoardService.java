@@ -60,7 +60,6 @@ public class PointsBoardService {
 	 * with rows 1 to 10, 4 becomes 11, while 15 stays 15; with rows 11 to 20, 4 stays 4.
 	 */
 	private long avoidRepeatedPositions(long position, List<LeaderUserInfo> board) {
-		long positionT = position;
 		long maxPosition = 0; 
 		for (LeaderUserInfo user : board) {
 			long currPosition = user.getPosition();
@@ -68,10 +67,10 @@ public class PointsBoardService {
 				maxPosition = currPosition;
 			}
 		}
-		if (positionT <= maxPosition && positionT > maxPosition - board.size()) {
-			positionT = maxPosition + 1; 
+		if (position <= maxPosition && position > maxPosition - board.size()) {
+			position = maxPosition + 1; 
 		}
-		return positionT;
+		return position;
 	}
 
 	private Collection<LeaderUserInfo> getTopScoredUsingSubs(UserGame userGame, TopScoredType type, Page page) {

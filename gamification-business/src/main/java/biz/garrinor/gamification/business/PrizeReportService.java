@@ -96,15 +96,15 @@ public class PrizeReportService {
     	PrizeExistencesProvider prizeProvider = (PrizeExistencesProvider)factory.make(GAME_PROVIDERS, PrizeExistences.class);
     	// Starts empty, so a type that matches no branch, including null, returns an empty
     	// collection instead of failing.
-    	Iterator<PrizeExistences> o = IteratorUtils.emptyIterator();
+    	Iterator<PrizeExistences> prizes = IteratorUtils.emptyIterator();
     	if (type == PrizeReportType.ALL) {
-    		o = prizeProvider.findAllByGameIdCountryCode(gameId, countryCode, page);
+    		prizes = prizeProvider.findAllByGameIdCountryCode(gameId, countryCode, page);
     	} else if (type == PrizeReportType.CHARGED) {
-    		o = prizeProvider.findChargedByGameIdCountryCode(gameId, countryCode, page);
+    		prizes = prizeProvider.findChargedByGameIdCountryCode(gameId, countryCode, page);
     	} else if (type == PrizeReportType.FREE) {
-    		o = prizeProvider.findFreeByGameIdCountryCode(gameId, countryCode, page);
+    		prizes = prizeProvider.findFreeByGameIdCountryCode(gameId, countryCode, page);
     	}
-		return toDtos(o);
+		return toDtos(prizes);
 	}
 
 	/**

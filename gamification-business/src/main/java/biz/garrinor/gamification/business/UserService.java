@@ -57,8 +57,8 @@ public class UserService {
 			UserGameProvider provider = getUserGameProvider();
 			// UUIDs only have to be unique within one game; the same UUID may exist under another
 			// gameId.
-			UserGame fuser = provider.findByUUID(uuid, gameId);
-			Validate.isTrue(fuser == null, "UUID is already assigned to other user");
+			UserGame foundUser = provider.findByUUID(uuid, gameId);
+			Validate.isTrue(foundUser == null, "UUID is already assigned to other user");
 			Utilities.copyCommonProperties(monitoredUserInfo, user);
 		} else if (activity == BusinessActivity.MODIFICATION || activity == BusinessActivity.DELETION) {
 			long userId = user.getUserId();

@@ -33,8 +33,6 @@ public class VirtualMoneyBoardService {
      * of 15 stays 15; with board positions 11 to 20, 4 stays 4.
      */
     private long avoidRepeatedPositions(long position, List<LeaderUserInfo> board) {
-        long positionT = position;
-
         long maxPosition = 0;
         for(LeaderUserInfo user:board) {
             long currPosition = user.getPosition();
@@ -45,11 +43,11 @@ public class VirtualMoneyBoardService {
         }
 
         // keep the position after the last one on the board
-        if(positionT <= maxPosition && positionT > maxPosition - board.size()) {
-            positionT = maxPosition + 1;
+        if(position <= maxPosition && position > maxPosition - board.size()) {
+            position = maxPosition + 1;
         }
 
-        return positionT;
+        return position;
     }
 
     private long getVirtualWalletTypeId() {
@@ -181,14 +179,11 @@ public class VirtualMoneyBoardService {
         // An unresolved key fails here with IllegalArgumentException before the type is checked.
         Validate.notNull(userGame, "userKey is invalid");
 
-        Collection<LeaderUserInfo> leaderboard = null;
-
         if(type == TopScoredType.GAMERS) {
             throw new BusinessException("GAMERS type is not supported");
         }
 
-        leaderboard = getTopScoredUsingSubs(userGame, type, page);
-        return leaderboard;
+        return getTopScoredUsingSubs(userGame, type, page);
     }
 
 }

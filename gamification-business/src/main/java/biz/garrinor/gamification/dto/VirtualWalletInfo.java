@@ -9,8 +9,8 @@ public class VirtualWalletInfo {
 	public String getWalletDescription() {
 		return walletDescription;
 	}
-	public void setWalletDescription(String walletType) {
-		this.walletDescription = walletType;
+	public void setWalletDescription(String walletDescription) {
+		this.walletDescription = walletDescription;
 	}
 	public double getAmount() {
 		return amount;
